@@ -148,16 +148,19 @@ public class VersionUpdateManager {
 						// 创建连接
 						URLConnection conn = url.openConnection();
 						conn.connect();
-						InputStream is = conn.getInputStream();
-						FileOutputStream fs = new FileOutputStream(new File(
-								filename));
-						byte[] buffer = new byte[128];
-						int ch = 0;
-						while ((ch = is.read(buffer)) > 0) {
-							fs.write(buffer, 0, ch);
+						// Both streams close on an error too; on success they are closed before the
+						// installer is asked for the file.
+						try (InputStream is = conn.getInputStream();
+								FileOutputStream fs = new FileOutputStream(new File(
+										filename))) {
+							byte[] buffer = new byte[128];
+							int ch = 0;
+							while ((ch = is.read(buffer)) > 0) {
+								fs.write(buffer, 0, ch);
+							}
+							fs.close();
+							is.close();
 						}
-						fs.close();
-						is.close();
 						handler.sendMessage(handler.obtainMessage(
 								UPDATA_APPLICATION_RESULT, filename));
 					} catch (IOException e) {

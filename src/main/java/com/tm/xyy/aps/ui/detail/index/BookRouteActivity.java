@@ -320,8 +320,11 @@ public class BookRouteActivity extends Activity implements View.OnClickListener 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The date is taken only on confirm; the chosen index is kept in
-                        // numLocation because the positive button's which is not the list index.
-                        day.setText(dayEntities.get(numLocation).getDate());
+                        // numLocation because the positive button's which is not the list index. An
+                        // empty list leaves the day unset.
+                        if(!dayEntities.isEmpty()){
+                            day.setText(dayEntities.get(numLocation).getDate());
+                        }
                     }
                 })
                 .setNegativeButton(this.getString(R.string.be_cancle), null)

@@ -124,8 +124,8 @@ public class RouteInfoActivity extends Activity implements View.OnClickListener 
 		RouteInfoEntity routeInfoEntity = RouteInfoManager.instance().getRouteInfoEntity();
 		switch (info_tag) {
 			case 1:
-				// Features fall back to the route name when empty; the other kinds have no
-				// fallback and fail on a null field.
+				// Features fall back to the route name when empty; an absent itinerary, fee or
+				// guide text shows as empty.
 				if(routeInfoEntity.getTese() != null && routeInfoEntity.getTese().length() != 0){
 					featuresText.setText(routeInfoEntity.getTese());
 				}else{
@@ -135,13 +135,13 @@ public class RouteInfoActivity extends Activity implements View.OnClickListener 
 				break;
 			case 2:
 				// A newline and tab are appended after the trimmed text.
-				featuresText.setText(routeInfoEntity.getXingcheng().trim()+"\n"+"\t");
+				featuresText.setText((routeInfoEntity.getXingcheng() == null ? "" : routeInfoEntity.getXingcheng().trim())+"\n"+"\t");
 				break;
 			case 3:
-				featuresText.setText(routeInfoEntity.getFeiyong().trim()+"\n"+"\t");
+				featuresText.setText((routeInfoEntity.getFeiyong() == null ? "" : routeInfoEntity.getFeiyong().trim())+"\n"+"\t");
 				break;
 			case 4:
-				featuresText.setText(routeInfoEntity.getWenxin().trim()+"\n"+"\t");
+				featuresText.setText((routeInfoEntity.getWenxin() == null ? "" : routeInfoEntity.getWenxin().trim())+"\n"+"\t");
 				break;
 				
 		}

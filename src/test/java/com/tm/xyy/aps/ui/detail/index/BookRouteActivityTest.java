@@ -2,9 +2,11 @@ package com.tm.xyy.aps.ui.detail.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,10 +99,16 @@ public class BookRouteActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void aRouteWithNoChildPriceHidesTheChildFields() throws Exception {
+	public void aRouteWithNoChildPriceNorDatesHidesTheChildFieldsAndPicksNoDay() throws Exception {
 		BookRouteActivity activity = open(1);
 		assertEquals("费用单价：成人价 300 元", text(activity, R.id.book_single_price));
 		assertEquals(View.GONE, activity.findViewById(R.id.route_peple_child).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.child).getVisibility());
+
+		activity.findViewById(R.id.book_day_change).performClick();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(activity, R.id.book_day));
 	}
 }

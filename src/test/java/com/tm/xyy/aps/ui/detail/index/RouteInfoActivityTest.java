@@ -38,8 +38,9 @@ public class RouteInfoActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void emptyFeaturesShowTheRouteName() throws Exception {
+	public void emptyFeaturesShowTheRouteNameAndAbsentFeesNothing() throws Exception {
 		assertEquals("黄山二日游", show(1, 1)[1]);
+		assertEquals("\n\t", show(1, 3)[1]);
 	}
 
 	@Test
