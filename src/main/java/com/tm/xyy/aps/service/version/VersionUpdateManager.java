@@ -66,8 +66,8 @@ public class VersionUpdateManager {
 		// 判断是否有新版本
 		int serverVersion = Integer.parseInt(versionReturnModel.getVersion_code()
 				.trim());
-		int locationVersion = AppTools.getVersionCode();
-		if (serverVersion > locationVersion) {
+		int localVersion = AppTools.getVersionCode();
+		if (serverVersion > localVersion) {
 			return true;
 		}
 		return false;

@@ -49,7 +49,7 @@ public class BookRouteActivity extends Activity implements View.OnClickListener 
 	 * Index of the date picked in the dialog; reset to 0 each time the dialog opens so it matches
 	 * the default checked item.
 	 */
-	private int numLocation = 0;
+	private int dayIndex = 0;
 	private Prices priceInfo;// 显示的价格对象
 
 	@Override
@@ -305,14 +305,14 @@ public class BookRouteActivity extends Activity implements View.OnClickListener 
     	}
     	
     	// 与默认选中的第一项保持一致
-    	numLocation = 0;
+    	dayIndex = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.choose_startday))
                 .setSingleChoiceItems(prices, 0, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        numLocation = which;
+                        dayIndex = which;
                     }
                 })
                 .setPositiveButton(this.getString(R.string.be_sure), new DialogInterface.OnClickListener() {
@@ -320,10 +320,10 @@ public class BookRouteActivity extends Activity implements View.OnClickListener 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The date is taken only on confirm; the chosen index is kept in
-                        // numLocation because the positive button's which is not the list index. An
+                        // dayIndex because the positive button's which is not the list index. An
                         // empty list leaves the day unset.
                         if(!dayEntities.isEmpty()){
-                            day.setText(dayEntities.get(numLocation).getDate());
+                            day.setText(dayEntities.get(dayIndex).getDate());
                         }
                     }
                 })
