@@ -73,7 +73,7 @@ public class FeedBackManager {
 	public void addMessage(String smsMobile,String content){
 		// Message 0 asks the caller's handler to show its progress dialog before the request goes
 		// out.
-		handler.sendMessage((handler.obtainMessage(0)));
+		handler.sendMessage(handler.obtainMessage(0));
 		int uid = AppConfig.getContext().getResources().getInteger(R.integer.tripc_id);
 		FeedBackQuery feedback = new FeedBackQuery(uid, smsMobile, content);
 		service.addMessage(myHandler, 34, feedback);

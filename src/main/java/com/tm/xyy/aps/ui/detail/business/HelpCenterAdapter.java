@@ -65,10 +65,10 @@ public class HelpCenterAdapter extends BaseAdapter{
 			// than from the root of the layout file.
 			convertView = layoutInflater.inflate(R.layout.help_center_item,null);
 			viewHolder = new ViewHolder();
-			viewHolder.rela = (RelativeLayout)convertView.findViewById(R.id.help_rela);
-			viewHolder.image = (ImageView)convertView.findViewById(R.id.help_image);
-			viewHolder.ask = (TextView)convertView.findViewById(R.id.help_ask);
-			viewHolder.answer = (TextView)convertView.findViewById(R.id.help_answer);
+			viewHolder.rela = convertView.findViewById(R.id.help_rela);
+			viewHolder.image = convertView.findViewById(R.id.help_image);
+			viewHolder.ask = convertView.findViewById(R.id.help_ask);
+			viewHolder.answer = convertView.findViewById(R.id.help_answer);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder)convertView.getTag();

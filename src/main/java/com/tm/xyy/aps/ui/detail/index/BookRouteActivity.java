@@ -69,17 +69,17 @@ public class BookRouteActivity extends Activity implements View.OnClickListener 
 		progressDialog = new MyProgressDialog(this, R.style.MyProgressDialog, 
 				getString(R.string.loading_submit));
 		
-		day = (TextView) findViewById(R.id.book_day);
-		dayChange = (TextView) findViewById(R.id.book_day_change);
-		adult = (EditText) findViewById(R.id.route_peple_adult);
-		childNum = (EditText) findViewById(R.id.route_peple_child);
-		child = (TextView) findViewById(R.id.child);
-		singlePrice = (TextView) findViewById(R.id.book_single_price);
-		totalPrice = (TextView) findViewById(R.id.book_total_price);
-		name = (EditText) findViewById(R.id.book_name);
-		phone = (EditText) findViewById(R.id.book_phone);
-		email = (EditText) findViewById(R.id.book_email);
-		message = (EditText) findViewById(R.id.book_mess);
+		day = findViewById(R.id.book_day);
+		dayChange = findViewById(R.id.book_day_change);
+		adult = findViewById(R.id.route_peple_adult);
+		childNum = findViewById(R.id.route_peple_child);
+		child = findViewById(R.id.child);
+		singlePrice = findViewById(R.id.book_single_price);
+		totalPrice = findViewById(R.id.book_total_price);
+		name = findViewById(R.id.book_name);
+		phone = findViewById(R.id.book_phone);
+		email = findViewById(R.id.book_email);
+		message = findViewById(R.id.book_mess);
 
 		dayChange.setOnClickListener(this);
 	}

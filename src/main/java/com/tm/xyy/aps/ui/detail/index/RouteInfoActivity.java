@@ -53,9 +53,9 @@ public class RouteInfoActivity extends Activity implements View.OnClickListener 
 	private void initModule(){
 		progressDialog = new MyProgressDialog(RouteInfoActivity.this, R.style.MyProgressDialog, this.getString(R.string.loading));
 		
-		featuresText = (TextView) this.findViewById(R.id.route_features_text);
+		featuresText = this.findViewById(R.id.route_features_text);
 		
-		TextView title = (TextView) this.findViewById(R.id.title_name);
+		TextView title = this.findViewById(R.id.title_name);
 		// A value outside 1..4 leaves the layout's default title.
 		switch (info_tag) {
 			case 1:title.setText(this.getString(R.string.route_features));break;
