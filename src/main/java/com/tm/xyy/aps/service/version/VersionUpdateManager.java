@@ -148,8 +148,7 @@ public class VersionUpdateManager {
 						// 创建连接
 						URLConnection conn = url.openConnection();
 						conn.connect();
-						// Both streams close on an error too; on success they are closed before the
-						// installer is asked for the file.
+						// Both streams close at the end of the block, on an error too.
 						try (InputStream is = conn.getInputStream();
 								FileOutputStream fs = new FileOutputStream(new File(
 										filename))) {
@@ -158,8 +157,6 @@ public class VersionUpdateManager {
 							while ((ch = is.read(buffer)) > 0) {
 								fs.write(buffer, 0, ch);
 							}
-							fs.close();
-							is.close();
 						}
 						handler.sendMessage(handler.obtainMessage(
 								UPDATA_APPLICATION_RESULT, filename));
